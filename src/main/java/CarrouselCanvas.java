@@ -28,9 +28,8 @@ public class CarrouselCanvas extends Canvas implements Runnable{
 
     }
    void initializeGame(){
-
-
-
+     showAbout=false;
+     reset();
    }
     
    
@@ -176,8 +175,8 @@ switch(disk.getBallNumber(diskNumber,ballInDisk)){
       repaint();
       return;
     }else if(setupDisk){
-      // Keys 2 to 5 choose the disk count. Any other key returns here, so no move can happen
-      // before the shuffle.
+      // Keys 2 to 5 choose the disk count and shuffle, and the key ends there, so it is never also
+      // a move. Any other key returns here, so no move can happen before the shuffle.
       if(keyCode==50){
         discNumber=2;
       }else if(keyCode==51){
@@ -191,7 +190,8 @@ switch(disk.getBallNumber(diskNumber,ballInDisk)){
       }
       setupDisk=false;
       disk.embaralha();
-
+      repaint();
+      return;
     }
     // Ball turns and bar turns count as movements. Changing the selected disk does not.
     switch(keyCode){
