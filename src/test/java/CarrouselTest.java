@@ -52,12 +52,12 @@ public class CarrouselTest{
     assertEquals(3,CarrouselCanvas.discNumber);
     assertEquals(0,CarrouselCanvas.movements);
     assertEquals(0xC8C8FF,pixel());
-    int[] count=new int[8];
-    for(int x=0;x<3;x++)
-      for(int y=0;y<8;y++)
-        count[CarrouselCanvas.disk.getBallNumber(x,y)]++;
-    assertArrayEquals(new int[]{8,8,8,0,0,0,0,0},count);
     int[][] before=board();
+    int[] count=new int[8];
+    for(int[] row:before)
+      for(int ball:row)
+        count[ball]++;
+    assertArrayEquals(new int[]{8,8,8,0,0,0,0,0},count);
     canvas.keyPressed(49);
     assertTurned(before,0);
   }
