@@ -28,7 +28,6 @@ public class CarrouselCanvas extends Canvas implements Runnable{
 
     }
    void initializeGame(){
-     showAbout=false;
      reset();
    }
     
@@ -255,6 +254,7 @@ switch(disk.getBallNumber(diskNumber,ballInDisk)){
     movements=0;
     diskSelected=0;
     finish=false;
+    showAbout=false;
     setupDisk=true;
     repaint();
     

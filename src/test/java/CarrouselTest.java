@@ -148,11 +148,13 @@ public class CarrouselTest{
     canvas.keyPressed(53);
     canvas.keyPressed(-3);
     canvas.keyPressed(49);
+    canvas.keyPressed(-5);
     midlet.commandAction(command("Reset"),canvas);
     assertTrue(CarrouselCanvas.setupDisk);
     assertEquals(0,CarrouselCanvas.movements);
     setBoard(new int[][]{{0,0,0,0,0,0,0,0},{1,1,1,1,1,1,1,1}});
     canvas.keyPressed(50);
+    assertFalse(CarrouselCanvas.setupDisk);
     assertFalse(CarrouselCanvas.disk.checkOrderedBalls());
     int[][] before=board();
     canvas.keyPressed(49);
