@@ -164,7 +164,7 @@ switch(disk.getBallNumber(diskNumber,ballInDisk)){
 
 }
     /**
-     * 49 to 57 are the MIDP codes for keys 1 to 9. Negative codes are device game keys.
+     * KEY_NUM1 to KEY_NUM9 are the number keys. Negative codes are device game keys.
      */
     public void keyPressed(int keyCode){
     System.out.println(keyCode);
@@ -176,13 +176,13 @@ switch(disk.getBallNumber(diskNumber,ballInDisk)){
     }else if(setupDisk){
       // Keys 2 to 5 choose the disk count and shuffle, and the key ends there, so it is never also
       // a move. Any other key returns here, so no move can happen before the shuffle.
-      if(keyCode==50){
+      if(keyCode==KEY_NUM2){
         discNumber=2;
-      }else if(keyCode==51){
+      }else if(keyCode==KEY_NUM3){
         discNumber=3;
-      }else if(keyCode==52){
+      }else if(keyCode==KEY_NUM4){
         discNumber=4;
-      }else if(keyCode==53){
+      }else if(keyCode==KEY_NUM5){
         discNumber=5;
       }else{
         return;
@@ -195,17 +195,17 @@ switch(disk.getBallNumber(diskNumber,ballInDisk)){
     // Ball turns and bar turns count as movements. Changing the selected disk does not.
     switch(keyCode){
     case -2:
-    case 49:
+    case KEY_NUM1:
       disk.ballRotateClockWise(diskSelected);
       movements++;
       break;
     case -1:
-    case 51:
+    case KEY_NUM3:
       disk.ballRotateCounterClockWise(diskSelected);
       movements++;
       break;
     case -3:
-    case 52:
+    case KEY_NUM4:
       // The selection wraps at both ends.
       if(diskSelected!= 0){
          diskSelected--;
@@ -214,7 +214,7 @@ switch(disk.getBallNumber(diskNumber,ballInDisk)){
       }
       break;
     case -4:
-    case 54:
+    case KEY_NUM6:
       if(diskSelected!=(CarrouselCanvas.discNumber-1)){
          diskSelected++;
       }else{
@@ -222,12 +222,12 @@ switch(disk.getBallNumber(diskNumber,ballInDisk)){
       }
       break;
     case -8:
-    case 57:
+    case KEY_NUM9:
       disk.barRotateClockWise();
       movements++;
       break;
     case -11:
-    case 55:
+    case KEY_NUM7:
       disk.barRotateCounterClockWise();
       movements++;
       break;
